@@ -16,7 +16,7 @@ public class WebLinkClickableSpan extends ClickableSpan {
 
 	public WebLinkClickableSpan(Context context, String text) {
 		mContext = context;
-		if (text.startsWith("http") || text.startsWith("https://")) {
+		if (text.startsWith("http://") || text.startsWith("https://")) {
 			mText = text;
 		} else {
 			mText = "http://" + text;
