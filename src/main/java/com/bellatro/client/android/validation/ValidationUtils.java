@@ -260,11 +260,11 @@ public class ValidationUtils {
         public static final int checkLatestGroupTopic(final Activity activity, final User mUser, final String content) {
             final SharedPreferences prefs = activity.getSharedPreferences("__latest_group_topic_content_" + mUser.uid, Context.MODE_PRIVATE);
 
-            String lasteContent = prefs.getString("content", "");
+            String lastContent = prefs.getString("content", "");
             long lastTime = prefs.getLong("time", 0);
 
-            if (lastTime > 0 && StringUtils.isNotEmpty(lasteContent)) {
-                if (lasteContent.equals(content)) {
+            if (lastTime > 0 && StringUtils.isNotEmpty(lastContent)) {
+                if (lastContent.equals(content)) {
                     // 和上一条话题的内容一样
                     return 1;
 
@@ -288,11 +288,11 @@ public class ValidationUtils {
         public static final int checkLatestGroupTopicComment(final Activity activity, final User mUser, final String content) {
             final SharedPreferences prefs = activity.getSharedPreferences("__latest_group_topic_content_comment_" + mUser.uid, Context.MODE_PRIVATE);
 
-            final String lasteContent = prefs.getString("content", "");
+            final String lastContent = prefs.getString("content", "");
             final long lastTime = prefs.getLong("time", 0);
 
-            if (lastTime > 0 && StringUtils.isNotEmpty(lasteContent)) {
-                if (lasteContent.equals(content)) {
+            if (lastTime > 0 && StringUtils.isNotEmpty(lastContent)) {
+                if (lastContent.equals(content)) {
                     // 和上一条评论的内容一样
                     return 1;
 
