@@ -34,7 +34,7 @@ public class ValidationUtils {
         String cc3 = c3;
 
         // A time of 0 means no similarity hit has been recorded, so the two-day block is skipped.
-        long lt = prefs.getLong("time", 0);
+        long lastTime = prefs.getLong("time", 0);
         boolean dup = false;
         if (StringUtils.isEmpty(c1)) {
             cc1 = content;
@@ -75,7 +75,7 @@ public class ValidationUtils {
                                 // A hit on the third comment only stamps the time. It still
                                 // returns false and stores all three slots, so the next comment
                                 // within two days is reported as duplicate.
-                                lt = System.currentTimeMillis();
+                                lastTime = System.currentTimeMillis();
                                 break;
                             }
                         }
@@ -84,7 +84,7 @@ public class ValidationUtils {
             }
         } else {
             // 2天之内视为重复
-            if (lt != 0 && System.currentTimeMillis() - lt < 2 * 24 * 60 * 60 * 1000) {
+            if (lastTime != 0 && System.currentTimeMillis() - lastTime < 2 * 24 * 60 * 60 * 1000) {
                 // While within two days of the last hit, any content counts as duplicate and the
                 // slots stay unchanged. 2*24*60*60*1000 = 172,800,000 ms fits in an int.
                 dup = true;
@@ -121,9 +121,9 @@ public class ValidationUtils {
                                     // The time is committed at once because the slot write below
                                     // is skipped when dup is true.
                                     dup = true;
-                                    lt = System.currentTimeMillis();
+                                    lastTime = System.currentTimeMillis();
                                     final Editor editor = prefs.edit();
-                                    editor.putLong("time", lt);
+                                    editor.putLong("time", lastTime);
                                     editor.commit();
                                     break;
                                 }
@@ -134,14 +134,14 @@ public class ValidationUtils {
             }
         }
 
-        // Only a non-duplicate updates the slots. lt is written back unchanged unless a hit
+        // Only a non-duplicate updates the slots. lastTime is written back unchanged unless a hit
         // changed it.
         if (!dup) {
             final Editor editor = prefs.edit();
             editor.putString("comment1", cc1);
             editor.putString("comment2", cc2);
             editor.putString("comment3", cc3);
-            editor.putLong("time", lt);
+            editor.putLong("time", lastTime);
             editor.commit();
         }
         return dup;
