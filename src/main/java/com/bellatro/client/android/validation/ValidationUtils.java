@@ -214,8 +214,7 @@ public class ValidationUtils {
         // returned as is, so null stays null.
         try {
             if (StringUtils.isNotEmpty(html)) {
-                final org.jsoup.nodes.Document document = Jsoup.parse(html);
-                return document.text().trim();
+                return Jsoup.parse(html).text().trim();
             }
         } catch (final Exception e) {
             // 解析失败时返回原文
