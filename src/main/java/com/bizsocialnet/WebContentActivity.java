@@ -23,7 +23,7 @@ public class WebContentActivity extends Activity implements View.OnClickListener
         // 页面给出标题前显示传入的标题
         setTitle(getIntent().getStringExtra("extra_labelTitle"));
 
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         // 链接在本页面内打开
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
